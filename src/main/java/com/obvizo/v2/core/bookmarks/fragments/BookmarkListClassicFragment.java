@@ -183,8 +183,8 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
     }
 
     /**
-     * The detail screen gets every bookmark id plus the tapped position as an index into that
-     * list. This only lines up if the adapter shows items in the key set's iteration order.
+     * The detail screen gets every bookmark id, in the order the rows show them, plus the tapped
+     * position as an index into that list.
      */
     @Override
     protected void processOnCellClick(View cellView, GBRecyclerViewIndicator viewIndicator, int position) {
@@ -192,11 +192,10 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
         Activity currentActivity = getActivity();
         Intent intent = new Intent(currentActivity, BookmarkDetailActivity.class);
 
-        ArrayList<GBItem> itemsList = new ArrayList<GBItem>(mFavoritesMap.keySet());
         ArrayList<String> ids = new ArrayList<String>();
 
-        for (GBItem item : itemsList) {
-            ids.add(item.getId());
+        for (Object indicator : getRecyclerAdapter().getGBListRecycleViewIndicatores()) {
+            ids.add(((GBItem) ((GBRecyclerViewIndicator) indicator).getObjectData()).getId());
         }
 
         intent.putStringArrayListExtra("items_ids", ids);

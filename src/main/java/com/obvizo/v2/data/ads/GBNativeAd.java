@@ -1,0 +1,7 @@
+package com.obvizo.v2.data.ads;
+
+/**
+ * A native ad shown inside a list cell.
+ */
+public class GBNativeAd {
+}
