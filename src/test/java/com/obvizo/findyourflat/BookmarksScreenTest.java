@@ -43,7 +43,7 @@ public class BookmarksScreenTest {
 
     private static void store(String id, String type, String title, long favoriteDate) {
         app().getSharedPreferences("favorites", 0).edit().putString(id, "{\"type\":\"" + type + "\",\"title\":\"" + title
-                + "\",\"author\":\"Ann\",\"postedOn\":\"May 2\",\"url\":\"http://media/" + id + "\",\"favoriteDate\":" + favoriteDate + "}").commit();
+                + "\",\"author\":\"Ann\",\"postedOn\":\"May 2\",\"url\":\"http://localhost/" + id + "\",\"favoriteDate\":" + favoriteDate + "}").commit();
     }
 
     private static Activity start() {
@@ -184,8 +184,8 @@ public class BookmarksScreenTest {
         store("s", "sound", "S", 2);
         store("a", "article", "A", 1);
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request video = new DownloadManager.Request(Uri.parse("http://media/v"));
-        DownloadManager.Request sound = new DownloadManager.Request(Uri.parse("http://media/s"));
+        DownloadManager.Request video = new DownloadManager.Request(Uri.parse("http://localhost/v"));
+        DownloadManager.Request sound = new DownloadManager.Request(Uri.parse("http://localhost/s"));
         downloads.enqueue(video);
         downloads.enqueue(sound);
         for (DownloadManager.Request request : new DownloadManager.Request[] { video, sound }) {
@@ -215,7 +215,7 @@ public class BookmarksScreenTest {
     @Test
     public void downloadProgressRules() {
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://media/v"));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://localhost/v"));
         long reference = downloads.enqueue(request);
         shadowOf(request).setStatus(DownloadManager.STATUS_PENDING);
         assertEquals(-1, GBDownloadManager.instance().getDownloadProgress(reference));

@@ -54,12 +54,12 @@ public class GBDownloadManager {
                 return -1;
             }
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-            long total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
                 return 100;
             } else if (status == DownloadManager.STATUS_FAILED) {
                 return -2;
             }
+            long total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             return total > 0 ? (int) (cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)) * 100 / total) : -1;
         }
     }
