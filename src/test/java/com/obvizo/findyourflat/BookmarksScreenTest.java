@@ -108,6 +108,14 @@ public class BookmarksScreenTest {
     }
 
     @Test
+    public void manyUndatedFavouritesSortAfterTheDated() {
+        for (int i = 0; i < 100; i++) {
+            store("a" + i, "article", "A" + i, i % 2 * (i + 1));
+        }
+        assertEquals("A99", row(start(), 0).getTitleView().getText().toString());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longTitleAndInfosShareFourLines() {
         String words = new String(new char[60]).replace("\0", "word ");
@@ -180,15 +188,16 @@ public class BookmarksScreenTest {
 
     @Test
     public void downloadProgressShowsOnMediaRows() throws Exception {
-        store("v", "video", "V", 3);
-        store("s", "sound", "S", 2);
+        store("v", "video", "V", 4);
+        store("s", "sound", "S", 3);
+        store("w", "video", "W", 2);
         store("a", "article", "A", 1);
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request video = new DownloadManager.Request(Uri.parse("http://localhost/v"));
         DownloadManager.Request sound = new DownloadManager.Request(Uri.parse("http://localhost/s"));
-        downloads.enqueue(video);
-        downloads.enqueue(sound);
-        for (DownloadManager.Request request : new DownloadManager.Request[] { video, sound }) {
+        DownloadManager.Request failing = new DownloadManager.Request(Uri.parse("http://localhost/w"));
+        for (DownloadManager.Request request : new DownloadManager.Request[] { video, sound, failing }) {
+            downloads.enqueue(request);
             shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
             shadowOf(request).setTotalSize(100);
             shadowOf(request).setBytesSoFar(42);
@@ -199,17 +208,26 @@ public class BookmarksScreenTest {
         assertEquals("42%", row(activity, 0).getProgressTextView().getText().toString());
         assertEquals(View.VISIBLE, row(activity, 0).getProgressContainerView().getVisibility());
         assertEquals(View.VISIBLE, row(activity, 0).getDownloadIconView().getVisibility());
-        assertEquals(View.INVISIBLE, row(activity, 2).getProgressContainerView().getVisibility());
-        assertEquals(View.INVISIBLE, row(activity, 2).getDownloadIconView().getVisibility());
+        assertEquals(View.INVISIBLE, row(activity, 3).getProgressContainerView().getVisibility());
+        assertEquals(View.INVISIBLE, row(activity, 3).getDownloadIconView().getVisibility());
 
-        shadowOf(video).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        shadowOf(sound).setStatus(DownloadManager.STATUS_FAILED);
+        // the video's cell recycled for the article while the video still downloads
+        RecyclerView list = activity.findViewById(R.id.boorkmarks_list);
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(1), 4);
+        shadowOf(video).setBytesSoFar(43);
+        shadowOf(sound).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(failing).setStatus(DownloadManager.STATUS_FAILED);
         Thread.sleep(1500);
         idle();
+        assertEquals("42%", row(activity, 0).getProgressTextView().getText().toString());
         assertEquals(View.INVISIBLE, row(activity, 0).getProgressContainerView().getVisibility());
-        assertEquals(View.INVISIBLE, row(activity, 0).getOverlayView().getVisibility());
-        assertEquals(View.INVISIBLE, row(activity, 1).getProgressContainerView().getVisibility());
-        assertEquals(View.VISIBLE, row(activity, 1).getOverlayView().getVisibility());
+        assertEquals(View.INVISIBLE, row(activity, 0).getDownloadIconView().getVisibility());
+        for (int index : new int[] { 1, 2 }) {
+            assertEquals(View.INVISIBLE, row(activity, index).getProgressContainerView().getVisibility());
+            assertEquals(View.VISIBLE, row(activity, index).getOverlayView().getVisibility());
+        }
+        // no polling thread outlives its download
+        assertFalse(Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getName().equals("progress")));
     }
 
     @Test

@@ -38,7 +38,7 @@ public abstract class BookmarkBaseListFragment extends SimpleNavbarFragment impl
         @Override
         public int compare(final GBItem o1, final GBItem o2) {
             if (o1.getFavoriteDate() <= 0) {
-                return 1;
+                return o2.getFavoriteDate() <= 0 ? 0 : 1;
             } else if (o2.getFavoriteDate() <= 0) {
                 return -1;
             } else {

@@ -30,7 +30,7 @@ import java.util.TimerTask;
 
 /**
  * Binds one bookmarked GBItem to a cell. Edit mode is held per indicator and must be set before
- * the cell is refreshed. The timer polls download progress.
+ * the cell is refreshed. A timer polls download progress while the item downloads.
  */
 public class BookmarkListClassicIndicator extends GBRecyclerViewIndicator<BookmarkListClassicCell, GBItem, BookmarkListClassicCellUIParams> {
 
@@ -40,9 +40,6 @@ public class BookmarkListClassicIndicator extends GBRecyclerViewIndicator<Bookma
 
     public BookmarkListClassicIndicator(GBItem gbItem, BookmarkRemoveItemListener listener) {
         super(gbItem);
-        // A java.util.Timer runs its tasks on its own background thread, which is why progress
-        // updates go through runOnUiThread.
-        mTimer = new Timer("progress");
         mRemoveListener = listener;
     }
 
@@ -169,6 +166,9 @@ public class BookmarkListClassicIndicator extends GBRecyclerViewIndicator<Bookma
 
     private void manageDownloadUIWithItem(BookmarkListClassicCell cell, GBItem item) {
 
+        // The cell's tag holds the timer polling for it: a new bind ends the previous chain.
+        cell.setTag(null);
+
         // Only videos and sounds have download UI.
         if (item instanceof GBVideo || item instanceof GBSound) {
 
@@ -178,7 +178,11 @@ public class BookmarkListClassicIndicator extends GBRecyclerViewIndicator<Bookma
             if (downloadReference != -1) {
                 cell.getProgressContainerView().setVisibility(View.VISIBLE);
                 cell.getOverlayView().setVisibility(View.VISIBLE);
-                refreshProgressBarWithDownloadReference(downloadReference, cell);
+                // A java.util.Timer runs its tasks on its own background thread, which is why
+                // progress updates go through runOnUiThread.
+                mTimer = new Timer("progress");
+                cell.setTag(mTimer);
+                refreshProgressBarWithDownloadReference(downloadReference, cell, mTimer);
             } else {
                 cell.getProgressContainerView().setVisibility(View.INVISIBLE);
                 // With no download, the overlay falls back to the edit-mode state.
@@ -191,16 +195,24 @@ public class BookmarkListClassicIndicator extends GBRecyclerViewIndicator<Bookma
                 cell.getDownloadIconView().setVisibility(View.INVISIBLE);
             }
 
+        } else {
+            cell.getProgressContainerView().setVisibility(View.INVISIBLE);
+            cell.getDownloadIconView().setVisibility(View.INVISIBLE);
         }
 
     }
 
     /**
-     * Polls one download. At 100 it hides the progress UI. At -2 it hides the progress and
-     * restores the edit-mode overlay. At -1 it changes nothing. Any other value shows the
-     * percentage and polls again.
+     * Polls one download. At 100 or -2 it hides the progress and restores the edit-mode
+     * overlay. At -1 it changes nothing. Any other value shows the percentage and polls again.
+     * The timer ends with the chain, or once the cell is bound again.
      */
-    private void refreshProgressBarWithDownloadReference(final long reference, final BookmarkListClassicCell cell) {
+    private void refreshProgressBarWithDownloadReference(final long reference, final BookmarkListClassicCell cell, final Timer timer) {
+
+        if (cell.getTag() != timer) {
+            timer.cancel();
+            return;
+        }
 
         final int progress = GBDownloadManager.instance().getDownloadProgress(reference);
 
@@ -213,13 +225,13 @@ public class BookmarkListClassicIndicator extends GBRecyclerViewIndicator<Bookma
                     @Override
                     public void run() {
                         cell.getProgressContainerView().setVisibility(View.INVISIBLE);
-                        cell.getOverlayView().setVisibility(View.INVISIBLE);
+                        cell.getOverlayView().setVisibility(mIsEditMode ? View.VISIBLE : View.INVISIBLE);
                     }
                 });
 
             }
 
-            mTimer.purge();
+            timer.cancel();
 
         } else if (progress == -2) {
 
@@ -234,7 +246,7 @@ public class BookmarkListClassicIndicator extends GBRecyclerViewIndicator<Bookma
                     }
                 });
 
-                mTimer.purge();
+                timer.cancel();
 
             }
 
@@ -257,15 +269,16 @@ public class BookmarkListClassicIndicator extends GBRecyclerViewIndicator<Bookma
 
             // Re-polls after 800 ms on the timer thread. Each call schedules at most one
             // follow-up, so the chain ends once progress reaches 100, -2 or -1.
-            mTimer.schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
-                    mTimer.purge();
-                    refreshProgressBarWithDownloadReference(reference, cell);
+                    refreshProgressBarWithDownloadReference(reference, cell, timer);
                 }
 
             }, 800);
+        } else {
+            timer.cancel();
         }
     }
 
