@@ -78,7 +78,7 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
             int marginRight = Settings.getGbsettingsSectionsMarginRight(mSectionId, true);
             int marginBottom = Settings.getGbsettingsSectionsMarginBottom(mSectionId, true);
 
-            mRecyclerView = (GBRecyclerView) mMainContainer.findViewById(R.id.boorkmarks_list);
+            mRecyclerView = mMainContainer.findViewById(R.id.boorkmarks_list);
             mRecyclerAdapter = getRecyclerAdapter();
             mRecyclerAdapter.setOnClickRecyclerAdapterViewListener(this);
             mRecyclerView.setGBAdapter(mRecyclerAdapter);
@@ -99,7 +99,7 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
             mNavbarDisparition = (mNavBarEffect == SettingsConstants.NavbarEffect.HIDE);
 
 
-            mEmptyContainer = (ViewGroup) mMainContainer.findViewById(R.id.bookmarks_empty);
+            mEmptyContainer = mMainContainer.findViewById(R.id.bookmarks_empty);
             float opacity = Settings.getGbsettingsSectionsListbackgroundopacity(mSectionId);
             mEmptyContainer.setBackgroundColor(UiUtils.addOpacity(Settings.getGbsettingsSectionsListbackgroundcolor(mSectionId), opacity));
 
@@ -113,11 +113,11 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
 
             mEmptyContainer.setLayoutParams(lp);
 
-            GBTextView textView = (GBTextView) mEmptyContainer.findViewById(R.id.bookmark_nocontent_text);
+            GBTextView textView = mEmptyContainer.findViewById(R.id.bookmark_nocontent_text);
             textView.setGBSettingsFont(Settings.getGbsettingsSectionsSubtitlefont(mSectionId));
             textView.setText(Settings.getGbsettingsSectionsEmptytext(mSectionId));
 
-            ImageView imageView = (ImageView) mEmptyContainer.findViewById(R.id.bookmark_nocontent_icon);
+            ImageView imageView = mEmptyContainer.findViewById(R.id.bookmark_nocontent_icon);
             imageView.setColorFilter(Settings.getGbsettingsSectionsSubtitlefontColor(mSectionId));
 
             int bordercolor = Settings.getGbsettingsSectionsBordercolor(mSectionId);
@@ -128,7 +128,7 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
             if (marginRight != 0) mMainContainer.findViewById(R.id.cell_border_right).setBackgroundColor(bordercolor);
             if (marginBottom != 0) mMainContainer.findViewById(R.id.cell_border_bottom).setBackgroundColor(bordercolor);
 
-            mEditButton = (ImageButton) mMainContainer.findViewById(R.id.edit_button);
+            mEditButton = mMainContainer.findViewById(R.id.edit_button);
             customizeFloatingButton();
             // The bottom value is the floating button padding rather than marginBottom, so the
             // last rows can scroll clear of the edit button.

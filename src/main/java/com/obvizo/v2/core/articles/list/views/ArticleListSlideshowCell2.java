@@ -48,16 +48,16 @@ public class ArticleListSlideshowCell2 extends CommonCell2 {
     public void initUI (ArticleListClassicCellUIParams uiParams) {
         super.initUI(uiParams.mBorderColor, uiParams.mDividerType, uiParams.mDividerColor, uiParams.mSectionId, uiParams.mCellBackgroundColor);
         addCommonPadding();
-		mTitle = (GBTextView)findViewById(R.id.article_title);
-		mSubtitle = (GBTextView)findViewById(R.id.article_infos);
+		mTitle = findViewById(R.id.article_title);
+		mSubtitle = findViewById(R.id.article_infos);
 		if(uiParams.mIsRtl){
 			mTitle.setGravity(Gravity.RIGHT);
 			mSubtitle.setGravity(Gravity.RIGHT);
 		}
 		// Only the icon on the configured side is bound and sized. The other icon view is left as
 		// the layout defines it.
-		mIcon = uiParams.mThumbPosition == SettingsConstants.ThumbPosition.LEFT? (ImageView)findViewById(R.id.article_icon_left):(ImageView)findViewById(R.id.article_icon_right);
-        mCta = (GBTextView) findViewById(R.id.article_cta);
+		mIcon = uiParams.mThumbPosition == SettingsConstants.ThumbPosition.LEFT? findViewById(R.id.article_icon_left):findViewById(R.id.article_icon_right);
+        mCta = findViewById(R.id.article_cta);
 		ViewGroup.LayoutParams params = mIcon.getLayoutParams();
 		if (uiParams.mShowThumb) {
 		    mIcon.setVisibility(View.VISIBLE);

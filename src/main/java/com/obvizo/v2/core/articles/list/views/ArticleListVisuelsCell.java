@@ -55,18 +55,18 @@ public class ArticleListVisuelsCell extends CommonCell2 {
         // Calls the three-argument base initUI, so no section id or cell background colour is
         // passed. The background is applied to the infos container below instead.
         super.initUI(uiParams.mBorderColor, uiParams.mDividerType, uiParams.mDividerColor);
-		mTitle = (GBTextView)findViewById(R.id.article_title);
-		mSubtitle = (GBTextView)findViewById(R.id.article_subtitle);
-		mSummary = (GBTextView)findViewById(R.id.article_summary);
+		mTitle = findViewById(R.id.article_title);
+		mSubtitle = findViewById(R.id.article_subtitle);
+		mSummary = findViewById(R.id.article_summary);
 		
-		mIcon = (ImageView)findViewById(R.id.article_icon);
+		mIcon = findViewById(R.id.article_icon);
 		
-		mAuthorText = (GBTextView) findViewById(R.id.cell_text_infos);
-        mAuthorAvatar = (AuthorDefaultAvatarView) findViewById(R.id.cell_author_avatar);
-        mAuthorContainer = (LinearLayout) findViewById(R.id.cell_author_container);
-        mInfosContianer = (ViewGroup) findViewById(R.id.cell_infos_container);
+		mAuthorText = findViewById(R.id.cell_text_infos);
+        mAuthorAvatar = findViewById(R.id.cell_author_avatar);
+        mAuthorContainer = findViewById(R.id.cell_author_container);
+        mInfosContianer = findViewById(R.id.cell_infos_container);
         
-        mCta = (GBTextView) findViewById(R.id.article_cta);
+        mCta = findViewById(R.id.article_cta);
         
         // Only the infos container gets the cell background colour, not the whole cell.
         mInfosContianer.setBackgroundColor(uiParams.mCellBackgroundColor);
