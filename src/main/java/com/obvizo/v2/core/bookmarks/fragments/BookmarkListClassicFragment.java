@@ -202,13 +202,12 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
         intent.putExtra("selectedItem", position);
         intent.putExtra("sectionIndex", mSectionId);
 
-        Activity activity = getActivity();
-        GBLog.w(TAG, activity.getClass().getName());
+        GBLog.w(TAG, currentActivity.getClass().getName());
 
-        activity.startActivity(intent);
+        currentActivity.startActivity(intent);
 
         // Must follow startActivity to apply the lateral transition to that launch.
-        activity.overridePendingTransition(R.anim.activity_forward_enter_lateral_animation, R.anim.activity_forward_exit_lateral_animation);
+        currentActivity.overridePendingTransition(R.anim.activity_forward_enter_lateral_animation, R.anim.activity_forward_exit_lateral_animation);
 
     }
 
