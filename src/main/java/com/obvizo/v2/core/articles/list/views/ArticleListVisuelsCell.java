@@ -33,7 +33,7 @@ public class ArticleListVisuelsCell extends CommonCell2 {
     
     protected GBTextView mAuthorText;
     protected AuthorDefaultAvatarView mAuthorAvatar;    
-    protected ViewGroup mInfosContianer;
+    protected ViewGroup mInfosContainer;
     protected LinearLayout mAuthorContainer;
     
     public ArticleListVisuelsCell(Context context) {
@@ -64,12 +64,12 @@ public class ArticleListVisuelsCell extends CommonCell2 {
 		mAuthorText = findViewById(R.id.cell_text_infos);
         mAuthorAvatar = findViewById(R.id.cell_author_avatar);
         mAuthorContainer = findViewById(R.id.cell_author_container);
-        mInfosContianer = findViewById(R.id.cell_infos_container);
+        mInfosContainer = findViewById(R.id.cell_infos_container);
         
         mCta = findViewById(R.id.article_cta);
         
         // Only the infos container gets the cell background colour, not the whole cell.
-        mInfosContianer.setBackgroundColor(uiParams.mCellBackgroundColor);
+        mInfosContainer.setBackgroundColor(uiParams.mCellBackgroundColor);
 		
 		mTitle.setGBSettingsFont(uiParams.mTitleFont);
 		mSubtitle.setGBSettingsFont(uiParams.mSubtitleFont);
