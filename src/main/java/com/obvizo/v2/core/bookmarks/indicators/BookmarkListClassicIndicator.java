@@ -283,7 +283,7 @@ public class BookmarkListClassicIndicator extends GBRecyclerViewIndicator<Bookma
     }
 
     @Override
-    public BookmarkListClassicCellUIParams getUIParameters(String Sectionid) {
-        return new BookmarkListClassicCellUIParams().generateParameters(Sectionid);
+    public BookmarkListClassicCellUIParams getUIParameters(String sectionId) {
+        return new BookmarkListClassicCellUIParams().generateParameters(sectionId);
     }
 }
