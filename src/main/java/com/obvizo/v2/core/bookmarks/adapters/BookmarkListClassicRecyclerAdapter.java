@@ -53,7 +53,7 @@ public class BookmarkListClassicRecyclerAdapter extends GBBaseRecyclerAdapter<Ob
     }
 
     private void refreshIndicatorsMode() {
-        for(GBRecyclerViewIndicator gbRecyclerViewIndicator : getGBListRecycleViewIndicatores()){
+        for(GBRecyclerViewIndicator gbRecyclerViewIndicator : getGBListRecyclerViewIndicators()){
             // Indicators of other types are skipped.
             if(gbRecyclerViewIndicator instanceof BookmarkListClassicIndicator ){
             	((BookmarkListClassicIndicator) gbRecyclerViewIndicator).setEditMode(mIsEditMode);

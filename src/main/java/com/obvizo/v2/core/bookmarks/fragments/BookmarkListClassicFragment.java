@@ -194,7 +194,7 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
 
         ArrayList<String> ids = new ArrayList<String>();
 
-        for (Object indicator : getRecyclerAdapter().getGBListRecycleViewIndicatores()) {
+        for (Object indicator : getRecyclerAdapter().getGBListRecyclerViewIndicators()) {
             ids.add(((GBItem) ((GBRecyclerViewIndicator) indicator).getObjectData()).getId());
         }
 

@@ -62,7 +62,7 @@ public abstract class GBBaseRecyclerAdapter<T> extends RecyclerView.Adapter<GBRe
         notifyDataSetChanged();
     }
 
-    public List<GBRecyclerViewIndicator> getGBListRecycleViewIndicatores() {
+    public List<GBRecyclerViewIndicator> getGBListRecyclerViewIndicators() {
         return mIndicators;
     }
 
